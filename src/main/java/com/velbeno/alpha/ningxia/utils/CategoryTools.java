@@ -1,6 +1,6 @@
 package com.velbeno.alpha.ningxia.utils;
 
-import com.nornezo.sdk.req.RequestCode;
+import com.nornezo.sdk.req.ResultCodeRanges;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,31 +196,31 @@ public class CategoryTools {
      */
     public static CategoryModel[] getCurrentAndNextRequestModel(int requestCode) {
         CategoryModel[] models = new CategoryModel[2];
-        if (RequestCode.isOperRequest(requestCode)) {
+        if (ResultCodeRanges.isRange4To30(requestCode)) {
             models[0] = getCurrentRequestModel(operList, requestCode);
             models[1] = getNextRequestModel(operList, requestCode);
-        } else if (RequestCode.isSeriesRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange101To110(requestCode)) {
             models[0] = getCurrentRequestModel(seriesList, requestCode);
             models[1] = getNextRequestModel(seriesList, requestCode);
-        } else if (RequestCode.isMovieRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange201To213(requestCode)) {
             models[0] = getCurrentRequestModel(movieList, requestCode);
             models[1] = getNextRequestModel(movieList, requestCode);
-        } else if (RequestCode.isVarietyRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange301To310(requestCode)) {
             models[0] = getCurrentRequestModel(varietyList, requestCode);
             models[1] = getNextRequestModel(varietyList, requestCode);
-        } else if (RequestCode.isChildrenRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange401To410(requestCode)) {
             models[0] = getCurrentRequestModel(childrenList, requestCode);
             models[1] = getNextRequestModel(childrenList, requestCode);
-        } else if (RequestCode.isNewsRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange501To510(requestCode)) {
             models[0] = getCurrentRequestModel(newsList, requestCode);
             models[1] = getNextRequestModel(newsList, requestCode);
-        } else if (RequestCode.isGamesRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange601To609(requestCode)) {
             models[0] = getCurrentRequestModel(gamesList, requestCode);
             models[1] = getNextRequestModel(gamesList, requestCode);
-        } else if (RequestCode.isSportsRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange701To707(requestCode)) {
             models[0] = getCurrentRequestModel(sportList, requestCode);
             models[1] = getNextRequestModel(sportList, requestCode);
-        } else if (RequestCode.isVRRequest(requestCode)) {
+        } else if (ResultCodeRanges.isRange901To907(requestCode)) {
             models[0] = getCurrentRequestModel(vrList, requestCode);
             models[1] = getNextRequestModel(vrList, requestCode);
         }
