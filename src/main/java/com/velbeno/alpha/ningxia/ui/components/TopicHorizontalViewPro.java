@@ -28,7 +28,7 @@ import com.nornezo.sdk.models.catalog.ImageFile;
 import com.nornezo.sdk.models.catalog.Topic;
 import com.nornezo.sdk.models.catalog.TopicItem;
 import com.nornezo.sdk.models.catalog.TopicResponse;
-import com.nornezo.sdk.req.RequestParserXml;
+import com.nornezo.sdk.req.XmlRequests;
 import com.nornezo.sdk.req.ResponseResult;
 import com.nornezo.sdk.utils.MyLog;
 import com.nornezo.sdk.utils.ParseUtil;
@@ -257,8 +257,8 @@ public class TopicHorizontalViewPro extends LinearLayout implements Handler.Call
         if (call != null) {
             call.cancel();
         }
-        String xml = RequestParserXml.requestTopicContent(code, topic.topicCode, topic.topicName, String.valueOf(page), "10");
-        call = OkHttpHelper.getInstance().doPost(mContext, mHandler, "http://203.0.113.10:8080/wasu_catalog/catalog", xml, 0);
+        String xml = XmlRequests.buildTopicsContentQuery(code, topic.topicCode, topic.topicName, String.valueOf(page), "10");
+        call = OkHttpHelper.getInstance().postXml(mContext, mHandler, "http://203.0.113.10:8080/wasu_catalog/catalog", xml, 0);
     }
 
 

@@ -27,7 +27,7 @@ import com.nornezo.sdk.models.catalog.ImageFile;
 import com.nornezo.sdk.models.catalog.Topic;
 import com.nornezo.sdk.models.catalog.TopicItem;
 import com.nornezo.sdk.models.catalog.TopicResponse;
-import com.nornezo.sdk.req.RequestParserXml;
+import com.nornezo.sdk.req.XmlRequests;
 import com.nornezo.sdk.req.ResponseResult;
 import com.nornezo.sdk.utils.ParseUtil;
 
@@ -286,8 +286,8 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
             call.cancel();
         }
         // The page size "14" must stay equal to the trim index in initData.
-        String request = RequestParserXml.requestTopicContent(code,this.topic.topicCode,this.topic.topicName,String.valueOf(page),"14");
-        call = OkHttpHelper.getInstance().doPost(mContext,mHandler,"http://203.0.113.10:8080/catalog/catalog",request,0);
+        String request = XmlRequests.buildTopicsContentQuery(code,this.topic.topicCode,this.topic.topicName,String.valueOf(page),"14");
+        call = OkHttpHelper.getInstance().postXml(mContext,mHandler,"http://203.0.113.10:8080/catalog/catalog",request,0);
     }
 
 }

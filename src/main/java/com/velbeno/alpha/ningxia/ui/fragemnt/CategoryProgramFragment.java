@@ -419,7 +419,7 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
     private void requestContents(String folderCode, String sortType, String viewPointKeys, int msgWhat) {
         String url = "http://catalog.example/media_catalog/catalog";
         String xml = XmlRequests.buildRelativeContentQuery(folderCode, viewPointKeys, "", "", "", "", String.valueOf(pageIndex), sortType);
-        RequestCall call = OkHttpHelper.getInstance().post(getActivity(), handler, url, xml, msgWhat);
+        RequestCall call = OkHttpHelper.getInstance().postXml(getActivity(), handler, url, xml, msgWhat);
         addRequest(Integer.valueOf(folderCode + pageIndex), call);
     }
 }

@@ -278,7 +278,7 @@ public class CategoryProgramsFragment extends CategoryBaseFragment {
 	private void requestFolders(String code, int msgWhat) {
 		String url = "http://catalog.example/media_catalog/catalog";
 		String xml = XmlRequests.buildRelativeFolderQuery(code);
-		RequestCall call = OkHttpHelper.getInstance().post(getActivity(), handler, url, xml, msgWhat);
+		RequestCall call = OkHttpHelper.getInstance().postXml(getActivity(), handler, url, xml, msgWhat);
 		// Folder requests are keyed by the message code, not by the category.
 		addRequest(Integer.valueOf(msgWhat), call);
 	}
