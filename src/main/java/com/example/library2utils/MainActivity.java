@@ -29,11 +29,11 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.abc_action_bar_title_item);
+		setContentView(R.layout.activity_download);
 
-		tv_status = (TextView) findViewById(R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+		tv_status = (TextView) findViewById(R.id.tv_status);
 
-		btn_down = (Button) findViewById(com.velbeno.alpha.ningxia.R.style.Widget_Design_TabLayout);
+		btn_down = (Button) findViewById(com.velbeno.alpha.ningxia.R.id.btn_down);
 		btn_down.setOnClickListener(new View.OnClickListener() {
 
 			@Override

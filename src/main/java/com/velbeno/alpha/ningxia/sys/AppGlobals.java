@@ -224,6 +224,22 @@ public class AppGlobals {
 		category17.ico = R.drawable.category_4k;
 		categories.add(category17);
 
+		CategoryDO category18 = new CategoryDO();
+		category18.name = "靓女";
+		category18.pcid = AppGlobals.cid;
+		category18.cid = "1001613";
+		category18.type_name = "mn";
+		category18.ico = R.drawable.category_mn;
+		categories.add(category18);
+
+		CategoryDO category19 = new CategoryDO();
+		category19.name = "恶搞";
+		category19.pcid = AppGlobals.cid;
+		category19.cid = "1001611";
+		category19.type_name = "eg";
+		category19.ico = R.drawable.category_eg;
+		categories.add(category19);
+
 		// isFreeContent compares these codes by exact string equality.
 		freeFolderCodes.add("1001499");
 		freeFolderCodes.add("1002230");

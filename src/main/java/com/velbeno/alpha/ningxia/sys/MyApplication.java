@@ -112,9 +112,9 @@ public class MyApplication extends MultiDexApplication {
 				0,
 				ImageFileUtils.getMetaData(MyApplication.this, "api_key"));
 
-		FileDownloader.a(this)
+		FileDownloader.setupOnApplicationOnCreate(this)
 				.connectionCreator(new FileDownloadUrlConnection.Creator(
-						new FileDownloadUrlConnection.Configuration().b(15000).a(15000)))
+						new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)))
 				.commit();
 	}
 

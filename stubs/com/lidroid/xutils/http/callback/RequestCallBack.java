@@ -1,0 +1,21 @@
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Stand-in for xUtils 2's RequestCallBack (not served): a() when the request starts, onLoading as
+ * bytes arrive, then onSuccess or onFailure; all on the main thread.
+ */
+public abstract class RequestCallBack<T> {
+
+	public void a() {
+	}
+
+	public void onLoading(long total, long current, boolean isUploading) {
+	}
+
+	public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+	public abstract void onFailure(HttpException error, String msg);
+}
