@@ -382,6 +382,7 @@ public class ChannelRegistry {
         if ("xw".equals(code)) return allHandled(xwList.subList(1, xwList.size()));
         if ("yx".equals(code)) return allHandled(yxList.subList(1, yxList.size()));
         if ("ty".equals(code)) return allHandled(tyList.subList(1, tyList.size()));
+        if ("vr".equals(code)) return allHandled(vrList.subList(1, vrList.size()));
         if ("yy".equals(code)) return allHandled(yyList.subList(1, yyList.size()));
         if ("sxg".equals(code)) return allHandled(sxgList.subList(1, sxgList.size()));
         if ("jshqjx".equals(code)) return allHandled(jshqjxList.subList(1, jshqjxList.size()));
@@ -402,6 +403,7 @@ public class ChannelRegistry {
         if ("xw".equals(code)) return xwList.subList(1, xwList.size());
         if ("yx".equals(code)) return yxList.subList(1, yxList.size());
         if ("ty".equals(code)) return tyList.subList(1, tyList.size());
+        if ("vr".equals(code)) return vrList.subList(1, vrList.size());
         if ("yy".equals(code)) return yyList.subList(1, yyList.size());
         if ("sxg".equals(code)) return sxgList.subList(1, sxgList.size());
         if ("jshqjx".equals(code)) return jshqjxList.subList(1, jshqjxList.size());
@@ -441,6 +443,9 @@ public class ChannelRegistry {
         } else if ("ty".equals(code)) {
             int idx = tyList.indexOf(new ChannelItem(id));
             if (idx > -1) tyList.get(idx).selected = true;
+        } else if ("vr".equals(code)) {
+            int idx = vrList.indexOf(new ChannelItem(id));
+            if (idx > -1) vrList.get(idx).selected = true;
         } else if ("yy".equals(code)) {
             int idx = yyList.indexOf(new ChannelItem(id));
             if (idx > -1) yyList.get(idx).selected = true;

@@ -260,7 +260,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 					// pull-to-refresh spinner stop even when every request failed.
 					hideLoading();
 					pullRecyclerView.getBaseRecyclerViewAdapter().notifyDataSetChanged();
-					pullRecyclerView.finishRefresh();
+					pullRecyclerView.requestComplete();
 				}
 			}
 		}
@@ -1701,7 +1701,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 					imgIco.setImageURI(Uri.parse(content.thumbnail));
 				}
 				tvTitle.setText(content.name);
-				showTags(content.tags, tvTime, tvName);
+				bindTags(content.tags, tvTime, tvName);
 
 				ArrayList<Integer> listViewIds = new ArrayList<>();
 				listViewIds.add(R.id.layout1);
@@ -2265,7 +2265,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 	public void changeCategory(CategoryDO newCategory) {
 		homeList.clear();
 		this.category = newCategory;
-		pullRecyclerView.startRefresh();
+		pullRecyclerView.autoRefresh();
 	}
 
 	/**
@@ -2287,7 +2287,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 		if (getActivity() != null) {
 			String reqXml = XmlRequests.buildRelativeContentQuery(item.programCode, item.region, "", "", item.category, item.tags, "1", item.kind);
 			RequestCall call = OkHttpHelper.getInstance().postXml(getActivity(), handler, "http://catalog.example/media_catalog/catalog", reqXml, item.channelId);
-			addRequestCall(item.channelId, call);
+			addRequest(item.channelId, call);
 		}
 	}
 

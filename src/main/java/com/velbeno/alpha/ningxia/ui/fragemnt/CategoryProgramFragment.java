@@ -126,14 +126,14 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
                                     int curIndex = contents.size();
                                     int length = newContents.size();
                                     contents.addAll(newContents);
-                                    recyclerView.getBaseRecyclerViewAdapter().notifyItemRangeInserted(curIndex, length - 1);
+                                    recyclerView.getBaseRecyclerViewAdapter().notifyItemRangeInserted(curIndex, length);
                                 }
                                 // response.contents.items is the total the server reports. Paging
                                 // stops once the list holds that many, e.g. with a total of 45, 40
                                 // loaded items still allow more and 45 do not.
                                 boolean hasMore = contents.size() < response.contents.items;
                                 recyclerView.getBaseRecyclerViewAdapter().setHasMore(hasMore);
-                                recyclerView.completeRefresh();
+                                recyclerView.requestComplete();
                             } catch (Exception e) {
                                 if (pageIndex != 1) {
                                     pageIndex--;
@@ -240,7 +240,7 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
     private BaseRecyclerViewAdapter createLiveAdapter() {
         return new BaseRecyclerViewAdapter<Content>(contents, createLiveClickListener(), R.layout.item_live) {
             @Override
-            public ArrayList<Integer> bindData(VH holder, int position) {
+            public ArrayList<Integer> onBindItem(VH holder, int position) {
                 Content content = dataList.get(position);
                 SimpleDraweeView imgView = (SimpleDraweeView) holder.getView(R.id.img_ico1);
                 TextView tv_time = (TextView) holder.getView(R.id.tv_time1);
@@ -271,7 +271,7 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
     private BaseRecyclerViewAdapter createHorizontalAdapter() {
         return new BaseRecyclerViewAdapter<Content>(contents, createItemClickListener(), R.layout.item_img_horizontal) {
             @Override
-            public ArrayList<Integer> bindData(VH holder, int position) {
+            public ArrayList<Integer> onBindItem(VH holder, int position) {
                 Content content = dataList.get(position);
 
                 SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.img_ico);
@@ -320,7 +320,7 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
     private BaseRecyclerViewAdapter createVerticalAdapter() {
         return new BaseRecyclerViewAdapter<Content>(contents, createItemClickListener(), R.layout.item_img_vertical) {
             @Override
-            public ArrayList<Integer> bindData(VH holder, int position) {
+            public ArrayList<Integer> onBindItem(VH holder, int position) {
                 Content content = dataList.get(position);
 
                 SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.img_ico);

@@ -188,7 +188,7 @@ public class CategoryProgramsFragment extends CategoryBaseFragment {
 		viewPager.setOffscreenPageLimit(offscreenLimit);
 	}
 	@Override
-	public void onCategoryChanged(CategoryDO categoryDO) {
+	public void changeCategory(CategoryDO categoryDO) {
 		changeCategory(categoryDO.cid);
 	}
 
