@@ -139,8 +139,8 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 					try {
 						DbHelper.getDb(context).delete(LiveProgramDO.class,
 								WhereBuilder.b("beginDate", "=", beginDate)
-										.b("beginTime", "=", beginTime)
-										.b("nameSchedule", "=", name));
+										.and("beginTime", "=", beginTime)
+										.and("nameSchedule", "=", name));
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
