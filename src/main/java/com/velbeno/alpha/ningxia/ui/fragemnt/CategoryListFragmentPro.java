@@ -1561,12 +1561,12 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 		LinearLayout moreLayout = (LinearLayout)vh.getView(R.id.more_layout);
 		TextView tvMore = (TextView)vh.getView(R.id.tv_more);
 
-		// The ad block is made visible only when there is ad content. If selectImage returns null,
+		// The ad block is made visible only when there is ad content. If findImage returns null,
 		// the image view is not changed.
 		if (data.advContent != null) {
 			advLayout.setVisibility(View.VISIBLE);
 			//绑定数据
-			ImageFile imgFile = ImageFileUtils.selectImage(data.advContent.getImageFiles(), "6", "5", "3");
+			ImageFile imgFile = ImageFileUtils.findImage(data.advContent.getImageFiles(), "6", "5", "3");
 			if (imgFile != null) {
 				imgAdv.setImageURI(Uri.parse(imgFile.url));
 			}
@@ -1652,7 +1652,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 				TextView tvName = (TextView)vh.getView(R.id.tv_name);
 				tvName.setText(content.name);
 
-				ImageFile imgFile = ImageFileUtils.selectImage(content.getImageFiles(), "8", "7", "3");
+				ImageFile imgFile = ImageFileUtils.findImage(content.getImageFiles(), "8", "7", "3");
 				if (imgFile != null) {
 					imgIco.setImageURI(Uri.parse(imgFile.url));
 				}
@@ -1692,7 +1692,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 				TextView tvTime = (TextView)vh.getView(R.id.tv_time1);
 				TextView tvName = (TextView)vh.getView(R.id.tv_name1);
 				
-				ImageFile imgFile = ImageFileUtils.selectImage(content.getImageFiles(), "8", "7", "3");
+				ImageFile imgFile = ImageFileUtils.findImage(content.getImageFiles(), "8", "7", "3");
 				if (imgFile != null) {
 					imgIco.setImageURI(Uri.parse(imgFile.url));
 				}
@@ -1748,7 +1748,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 
 				tvName.setText(content.name);
 
-				ImageFile imgFile = ImageFileUtils.selectImage(content.getImageFiles(), "2", "3", "1");
+				ImageFile imgFile = ImageFileUtils.findImage(content.getImageFiles(), "2", "3", "1");
 				if (imgFile != null) {
 					imgIco.setImageURI(Uri.parse(imgFile.url));
 				}
@@ -1809,7 +1809,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 					tvName.setVisibility(View.GONE);
 				}
 				
-				ImageFile imgFile = ImageFileUtils.selectImage(content.getImageFiles(), "3", "2", "1");
+				ImageFile imgFile = ImageFileUtils.findImage(content.getImageFiles(), "3", "2", "1");
 				if (imgFile != null) {
 					imgIco.setImageURI(Uri.parse(imgFile.url));
 				}
