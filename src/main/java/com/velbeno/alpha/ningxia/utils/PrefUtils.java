@@ -10,19 +10,17 @@ import com.velbeno.alpha.ningxia.sys.MyApplication;
  */
 public class PrefUtils {
 
-	private static PrefUtils instance;
-
 	private final SharedPreferences prefs;
 
 	private PrefUtils(Context context) {
 		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	}
 
-	public static synchronized PrefUtils getInstance() {
-		if (instance == null) {
-			instance = new PrefUtils(MyApplication.instance);
-		}
-		return instance;
+	/**
+	 * The preferences of the running application.
+	 */
+	public static PrefUtils getInstance() {
+		return new PrefUtils(MyApplication.instance);
 	}
 
 	/**
