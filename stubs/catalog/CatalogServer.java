@@ -21,6 +21,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -75,6 +77,11 @@ public class CatalogServer {
 	private final Map<String, String[]> folders = new LinkedHashMap<>();
 	private final Map<String, String[]> topics = new LinkedHashMap<>();
 	private final Map<String, Long> generated = new LinkedHashMap<>();
+	private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "catalog-stand-in");
+		t.setDaemon(true);
+		return t;
+	});
 
 	private CatalogServer(int port) throws IOException {
 		for (String line : Files.readAllLines(new File(DIR, "catalog.txt").toPath(), StandardCharsets.UTF_8)) {
@@ -93,6 +100,8 @@ public class CatalogServer {
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		// handlers on their own threads, so a client that stops reading a file holds up nothing else
+		server.setExecutor(executor);
 		server.start();
 	}
 
@@ -106,6 +115,7 @@ public class CatalogServer {
 
 	public void stop() {
 		server.stop(0);
+		executor.shutdownNow();
 	}
 
 	public static void main(String[] args) throws IOException {
