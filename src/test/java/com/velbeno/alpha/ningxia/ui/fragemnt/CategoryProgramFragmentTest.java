@@ -70,5 +70,12 @@ public class CategoryProgramFragmentTest extends CategoryTestBase {
 		assertEquals("1", posted.get(0).getString("position"));
 		assertEquals("雪山救援", ((Content) posted.get(0).getSerializable("content")).name);
 		assertTrue(MobclickAgent.getEvents().get(MobclickAgent.getEvents().size() - 1).startsWith("item:"));
+
+		// an item of a shopping folder opens as 风尚购物
+		CategoryProgramFragment shop = host(CategoryProgramFragment.newInstance("1001584"));
+		shop.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.img_ico).performClick();
+		Content content = (Content) posted.get(1).getSerializable("content");
+		assertEquals("一起去旅行", content.name);
+		assertEquals("风尚购物", content.type);
 	}
 }
