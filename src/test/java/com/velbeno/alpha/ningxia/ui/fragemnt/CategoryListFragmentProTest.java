@@ -17,6 +17,7 @@ import com.velbeno.alpha.ningxia.sys.AppGlobals;
 import com.velbeno.alpha.ningxia.ui.components.BannerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -186,5 +187,29 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 		assertEquals(PlayFrom.Live.value(), posted.get(2).getInt("from"));
 		assertEquals("1001590", posted.get(2).getString("parent_code"));
 		assertEquals(live, posted.get(2).getSerializable("content"));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void filterBarTopButtonAndChangeCategory() throws Exception {
+		CategoryListFragmentPro dsj = page("dsj");
+		assertEquals(View.VISIBLE, dsj.filterLayout.getVisibility());
+		dsj.filterText.performClick();
+		assertEquals("dsj", ((CategoryDO) posted.get(0).getSerializable("category")).type_name);
+
+		CategoryListFragmentPro jx = page("jx");
+		assertEquals(View.GONE, jx.filterLayout.getVisibility());
+		RecyclerView list = jx.pullRecyclerView.getRecyclerView();
+		list.scrollBy(0, 3000);
+		idle();
+		assertEquals(View.VISIBLE, jx.topButton.getVisibility());
+		jx.topButton.performClick();
+		idle();
+		assertEquals(View.GONE, jx.topButton.getVisibility());
+		assertTrue(list.getChildAt(0) instanceof BannerView);
+
+		jx.changeCategory(AppGlobals.findCategory(null, null, "dy"));
+		settle();
+		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 7), types(jx));
 	}
 }

@@ -1,6 +1,9 @@
 package com.velbeno.alpha.ningxia.ui.fragemnt;
 
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.buriedpoint.api.MobclickAgent;
 
@@ -19,6 +22,9 @@ public class CategoryProgramsFragmentTest extends CategoryTestBase {
 		// 1001594 is hidden (visible 0) and 1001593 is dropped by code
 		assertEquals(Arrays.asList("基础频道", "高清频道"), texts(f.indicator));
 		assertEquals(1, f.viewPager.getCurrentItem());
+		TextView selected = (TextView) ((ViewGroup) f.indicator.getChildAt(0)).getChildAt(1);
+		assertEquals(Color.WHITE, selected.getCurrentTextColor());
+		assertEquals(0xFF666666, ((TextView) ((ViewGroup) f.indicator.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
 		assertEquals(View.GONE, f.emptyView.getVisibility());
 		// every page of the live category is a live list of that folder
 		CategoryProgramFragment page = (CategoryProgramFragment) f.getChildFragmentManager().getFragments().get(1);
