@@ -3,7 +3,6 @@ package com.nornezo.sdk.models.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.nornezo.sdk.req.XmlRequests;
 import com.nornezo.sdk.util.UCJsonEncoder;
@@ -14,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -32,7 +30,6 @@ import catalog.CatalogServer;
  * and country filter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CatalogModelsTest {
 
 	private static CatalogServer server;
