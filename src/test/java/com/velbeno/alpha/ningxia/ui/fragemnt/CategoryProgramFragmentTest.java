@@ -71,11 +71,11 @@ public class CategoryProgramFragmentTest extends CategoryTestBase {
 		assertEquals("雪山救援", ((Content) posted.get(0).getSerializable("content")).name);
 		assertTrue(MobclickAgent.getEvents().get(MobclickAgent.getEvents().size() - 1).startsWith("item:"));
 
-		// an item of a shopping folder opens as 风尚购物
-		CategoryProgramFragment shop = host(CategoryProgramFragment.newInstance("1001584"));
-		shop.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.img_ico).performClick();
+		// a programme of a shopping folder opens as 风尚购物
+		CategoryProgramFragment shop = host(CategoryProgramFragment.newInstance("1001586"));
+		shop.recyclerView.getRecyclerView().getChildAt(2).findViewById(R.id.img_ico).performClick();
 		Content content = (Content) posted.get(1).getSerializable("content");
-		assertEquals("一起去旅行", content.name);
+		assertEquals("厨神争霸", content.name);
 		assertEquals("风尚购物", content.type);
 	}
 }

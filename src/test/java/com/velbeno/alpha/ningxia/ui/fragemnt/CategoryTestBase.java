@@ -27,6 +27,7 @@ import catalog.CatalogServer;
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -49,7 +50,9 @@ public abstract class CategoryTestBase {
 		@Override
 		public Response intercept(Chain chain) throws java.io.IOException {
 			Buffer body = new Buffer();
-			chain.request().body().writeTo(body);
+			if (chain.request().body() != null) {
+				chain.request().body().writeTo(body);
+			}
 			if (failWhen != null && body.readUtf8().contains(failWhen)) {
 				return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500)
 						.message("fail").body(ResponseBody.create(MediaType.parse("text/plain"), "")).build();
@@ -59,6 +62,7 @@ public abstract class CategoryTestBase {
 	};
 
 	CatalogServer server;
+	private OkHttpClient client;
 	FragmentActivity activity;
 	final List<Integer> postedIds = new ArrayList<Integer>();
 	final List<Bundle> posted = new ArrayList<Bundle>();
@@ -76,9 +80,8 @@ public abstract class CategoryTestBase {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		OkHttpHelper.getInstance();
-		if (!OkHttpUtils.getInstance().getOkHttpClient().interceptors().contains(FAIL)) {
-			OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(FAIL).build());
-		}
+		client = OkHttpUtils.getInstance().getOkHttpClient();
+		OkHttpUtils.initClient(client.newBuilder().addInterceptor(FAIL).build());
 		MessageBus.getInstance().register(listener);
 	}
 
@@ -86,6 +89,9 @@ public abstract class CategoryTestBase {
 	public void stopServer() {
 		MessageBus.getInstance().unregister(listener);
 		failWhen = null;
+		OkHttpUtils.initClient(client);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 		server.stop();
 	}
 
