@@ -19,6 +19,7 @@ import com.velbeno.alpha.ningxia.R;
 import com.velbeno.alpha.ningxia.panel.PanelManage;
 import com.velbeno.alpha.ningxia.ui.components.recyclerrefreshlayout.BaseRecyclerViewAdapter;
 import com.velbeno.alpha.ningxia.ui.components.recyclerrefreshlayout.PullRecyclerView;
+import com.velbeno.alpha.ningxia.utils.ImageFileUtils;
 import com.velbeno.alpha.ningxia.utils.ShowMessage;
 import com.velbeno.alpha.ningxia.utils.Tools;
 import com.nornezo.okhttp.request.RequestCall;
@@ -198,9 +199,9 @@ public class TopicHorizontalView extends LinearLayout implements Handler.Callbac
         pullrecyclerview.setAllowPullToRefresh(false);
         pullrecyclerview.getRecyclerView().setHasFixedSize(false);
         pullrecyclerview.setRecyclerViewAdapter(initAdapter());
-        pullrecyclerview.setOnRequestMore(new PullRecyclerView.OnRequestMore() {
+        pullrecyclerview.setOnRequestMore(new PullRecyclerView.OnRequestMoreListener() {
             @Override
-            public void onRequestMore() {
+            public void onLoadMore() {
                 // page is advanced before the request. Every failure path in handleMessage steps
                 // it back.
                 page++;
@@ -213,12 +214,12 @@ public class TopicHorizontalView extends LinearLayout implements Handler.Callbac
     private BaseRecyclerViewAdapter initAdapter() {
         return new BaseRecyclerViewAdapter<TopicItem>(mData, getItemListener(), R.layout.item_topic_horizontal) {
             @Override
-            public ArrayList<Integer> bindDataToView(VH viewHolder, int position) {
+            public ArrayList<Integer> onBindItem(VH viewHolder, int position) {
                 final TopicItem model = mData.get(position);
-                final SimpleDraweeView img_ico = (SimpleDraweeView) viewHolder.get(R.id.img_ico);
-                final TextView tv_series = (TextView) viewHolder.get(R.id.tv_series);
-                final TextView tv_desc = (TextView) viewHolder.get(R.id.tv_desc);
-                final TextView tv_name = (TextView) viewHolder.get(R.id.tv_name);
+                final SimpleDraweeView img_ico = (SimpleDraweeView) viewHolder.getView(R.id.img_ico);
+                final TextView tv_series = (TextView) viewHolder.getView(R.id.tv_series);
+                final TextView tv_desc = (TextView) viewHolder.getView(R.id.tv_desc);
+                final TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
                 // The episode label appears only for type 电视剧, and items must then be non-null.
                 // Equal counts show 共40集. Otherwise the label shows update/total, such as 12/40.
                 if ("电视剧".equals(model.type)) {
@@ -236,8 +237,8 @@ public class TopicHorizontalView extends LinearLayout implements Handler.Callbac
                 tv_desc.setMaxLines(2);
                 tv_name.setVisibility(View.GONE);
 
-                ImageFile imgFile = Tools.getImageUrl(model.getImageFiles(), "3", "2", "1");
-                // The image URI is set only when getImageUrl finds a file.
+                ImageFile imgFile = ImageFileUtils.findImage(model.getImageFiles(), "3", "2", "1");
+                // The image URI is set only when findImage finds a file.
                 if (imgFile != null) img_ico.setImageURI(Uri.parse(imgFile.url));
 
                 ArrayList<Integer> mIds = new ArrayList<Integer>();
@@ -248,8 +249,8 @@ public class TopicHorizontalView extends LinearLayout implements Handler.Callbac
         };
     }
 
-    private BaseRecyclerViewAdapter.OnItemClick<TopicItem> getItemListener() {
-        return new BaseRecyclerViewAdapter.OnItemClick<TopicItem>() {
+    private BaseRecyclerViewAdapter.OnItemClickListener<TopicItem> getItemListener() {
+        return new BaseRecyclerViewAdapter.OnItemClickListener<TopicItem>() {
             @Override
             public void onItemClick(View v, int p, TopicItem m) {
                 Bundle bd = new Bundle();

@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.velbeno.alpha.ningxia.R;
 import com.velbeno.alpha.ningxia.panel.PanelManage;
 import com.velbeno.alpha.ningxia.ui.components.recyclerrefreshlayout.BaseRecyclerViewAdapter;
+import com.velbeno.alpha.ningxia.utils.ImageFileUtils;
 import com.velbeno.alpha.ningxia.utils.ShowMessage;
 import com.velbeno.alpha.ningxia.utils.Tools;
 import com.nornezo.okhttp.request.RequestCall;
@@ -226,12 +227,12 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
             // notify call.
             mAdapter = new BaseRecyclerViewAdapter<TopicItem>(mData, getItemListener(), R.layout.item_img_horizontal) {
                 @Override
-                public ArrayList<Integer> bindDataToView(VH viewHolder, int position) {
+                public ArrayList<Integer> onBindItem(VH viewHolder, int position) {
                     TopicItem model = mData.get(position);
-                    SimpleDraweeView img_ico = (SimpleDraweeView) viewHolder.get(R.id.img_ico);
-                    TextView tv_series = (TextView) viewHolder.get(R.id.tv_series);
-                    TextView tv_desc = (TextView) viewHolder.get(R.id.tv_desc);
-                    TextView tv_name = (TextView) viewHolder.get(R.id.tv_name);
+                    SimpleDraweeView img_ico = (SimpleDraweeView) viewHolder.getView(R.id.img_ico);
+                    TextView tv_series = (TextView) viewHolder.getView(R.id.tv_series);
+                    TextView tv_desc = (TextView) viewHolder.getView(R.id.tv_desc);
+                    TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
                     // Series show episodes: "共N集" when all are out, otherwise "updated/total". For
                     // example, update_items "12" and items "40" give "12/40".
                     if ("电视剧".equals(model.type)) {
@@ -248,7 +249,7 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
                     tv_desc.setMaxLines(2);
                     tv_name.setVisibility(View.GONE);
 
-                    ImageFile imageFile = Tools.getImageUrl(model.getImageFiles(), "3", "2", "1");
+                    ImageFile imageFile = ImageFileUtils.findImage(model.getImageFiles(), "3", "2", "1");
                     // The image is set only when a matching file is found.
                     if (imageFile != null)
                         img_ico.setImageURI(Uri.parse(imageFile.url));
@@ -263,8 +264,8 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
         }
     }
 
-    private BaseRecyclerViewAdapter.OnItemClick<TopicItem> getItemListener() {
-        return new BaseRecyclerViewAdapter.OnItemClick<TopicItem>() {
+    private BaseRecyclerViewAdapter.OnItemClickListener<TopicItem> getItemListener() {
+        return new BaseRecyclerViewAdapter.OnItemClickListener<TopicItem>() {
 
             @Override
             public void onItemClick(View view, int position, TopicItem section) {
