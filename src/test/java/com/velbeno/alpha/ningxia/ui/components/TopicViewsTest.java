@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -122,5 +126,34 @@ public class TopicViewsTest {
 		Content content = (Content) panelArgs.getSerializable("content");
 		assertEquals("ds15", content.code);
 		assertEquals("江城往事", content.name);
+	}
+
+	@Test
+	public void verticalViewLoadsMoreUntilTheTotalAndPassesTheTopicCode() throws Exception {
+		final TopicVerticalView view = new TopicVerticalView(activity, "1001497", topic("1001497T2", "追剧全集"), false);
+		activity.setContentView(view);
+		final RecyclerView list = view.findViewById(R.id.listview);
+		final View more = view.findViewById(R.id.layout_more);
+		assertEquals(View.GONE, view.findViewById(R.id.layout_name).getVisibility());
+		await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 14);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		assertEquals("32/40", text(list, 0, R.id.tv_series));
+		assertEquals("共36集", text(list, 1, R.id.tv_series));
+
+		// without a network the page goes back, so the next "more" asks for page 2 again
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		more.performClick();
+		await(() -> "网络访问失败".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		more.performClick();
+		await(() -> list.getAdapter().getItemCount() == 20);
+		assertEquals(View.GONE, more.getVisibility()); // 20 of 20
+
+		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_ico).performClick();
+		assertEquals(4, panel);
+		Content content = (Content) panelArgs.getSerializable("content");
+		assertEquals("ds01", content.code);
+		assertEquals("1001497T2", content.folder_code);
 	}
 }
