@@ -418,7 +418,8 @@ public class CategoryProgramFragment extends CategoryBaseFragment {
      */
     private void requestContents(String folderCode, String sortType, String viewPointKeys, int msgWhat) {
         String url = "http://catalog.example/media_catalog/catalog";
-        String xml = XmlRequests.buildRelativeContentQuery(folderCode, viewPointKeys, "", "", "", "", String.valueOf(pageIndex), sortType);
+        String xml = XmlRequests.buildRelativeContentQuery(folderCode, getArguments().getString("country", viewPointKeys), "",
+                getArguments().getString("orderType", ""), "", "", String.valueOf(pageIndex), sortType);
         RequestCall call = OkHttpHelper.getInstance().postXml(getActivity(), handler, url, xml, msgWhat);
         addRequest(Integer.valueOf(folderCode + pageIndex), call);
     }
