@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,15 +66,17 @@ public class HttpHandler<T> implements Runnable {
 				connection.setRequestProperty("Range", "bytes=" + done + "-");
 			}
 			int code = connection.getResponseCode();
-			if (code >= 300) {
+			// 416 to a resume: the partial file is already whole
+			boolean whole = code == 416 && done > 0;
+			if (code >= 300 && !whole) {
 				throw new HttpException(code + " " + connection.getResponseMessage());
 			}
-			if (code != HttpURLConnection.HTTP_PARTIAL) {
+			if (code != HttpURLConnection.HTTP_PARTIAL && !whole) {
 				done = 0;
 			}
-			final long total = done + connection.getContentLength();
+			final long total = whole ? done : done + connection.getContentLength();
 			target.getParentFile().mkdirs();
-			InputStream in = connection.getInputStream();
+			InputStream in = whole ? new ByteArrayInputStream(new byte[0]) : connection.getInputStream();
 			OutputStream out = new FileOutputStream(target, done > 0);
 			try {
 				byte[] buf = new byte[16384];

@@ -87,7 +87,21 @@ public class MainActivityTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(stoppedAt, status.getText().toString());
-		assertTrue(TARGET.length() < 400000);
+		long partial = TARGET.length();
+		assertTrue(partial < 400000);
+
+		// the next click resumes the partial file with a Range request
+		server.enqueue(new MockResponse().setResponseCode(206)
+				.setBody(new Buffer().write(new byte[(int) (400000 - partial)])));
+		button.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return status.getText().toString().startsWith("downloaded:");
+			}
+		});
+		assertEquals(400000, TARGET.length());
+		server.takeRequest();
+		assertEquals("bytes=" + partial + "-", server.takeRequest().getHeader("Range"));
 	}
 
 	@Test
