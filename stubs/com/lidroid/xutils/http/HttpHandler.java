@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,34 +65,12 @@ public class HttpHandler<T> implements Runnable {
 				connection.setRequestProperty("Range", "bytes=" + done + "-");
 			}
 			int code = connection.getResponseCode();
-			// 416 to a resume: the partial file is already whole
-			boolean whole = code == 416 && done > 0;
-			if (code >= 300 && !whole) {
-				throw new HttpException(code + " " + connection.getResponseMessage());
-			}
-			if (code != HttpURLConnection.HTTP_PARTIAL && !whole) {
-				done = 0;
-			}
-			final long total = whole ? done : done + connection.getContentLength();
-			target.getParentFile().mkdirs();
-			InputStream in = whole ? new ByteArrayInputStream(new byte[0]) : connection.getInputStream();
-			OutputStream out = new FileOutputStream(target, done > 0);
-			try {
-				byte[] buf = new byte[16384];
-				int n;
-				while (!stopped && (n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
-					done += n;
-					final long current = done;
-					post(new Runnable() {
-						public void run() {
-							callBack.onLoading(total, current, false);
-						}
-					});
+			// a 416 to a resume means the partial file is already whole: nothing to fetch
+			if (code != 416 || done == 0) {
+				if (code >= 300) {
+					throw new HttpException(code + " " + connection.getResponseMessage());
 				}
-			} finally {
-				out.close();
-				in.close();
+				fetch(code == HttpURLConnection.HTTP_PARTIAL ? done : 0);
 			}
 			File file = target;
 			Matcher m = FILE_NAME.matcher(String.valueOf(connection.getHeaderField("Content-Disposition")));
@@ -114,6 +91,30 @@ public class HttpHandler<T> implements Runnable {
 					callBack.onFailure(error, error.getMessage());
 				}
 			});
+		}
+	}
+
+	private void fetch(long done) throws Exception {
+		final long total = done + connection.getContentLength();
+		target.getParentFile().mkdirs();
+		InputStream in = connection.getInputStream();
+		OutputStream out = new FileOutputStream(target, done > 0);
+		try {
+			byte[] buf = new byte[16384];
+			int n;
+			while (!stopped && (n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+				done += n;
+				final long current = done;
+				post(new Runnable() {
+					public void run() {
+						callBack.onLoading(total, current, false);
+					}
+				});
+			}
+		} finally {
+			out.close();
+			in.close();
 		}
 	}
 
