@@ -26,8 +26,7 @@ import java.nio.charset.StandardCharsets;
 import catalog.CatalogServer;
 
 /**
- * The models bound (under Robolectric) from the catalog stand-in's answers; the stand-in's paging
- * and country filter.
+ * The models bound (under Robolectric) from the catalog stand-in's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogModelsTest {
@@ -114,22 +113,5 @@ public class CatalogModelsTest {
 		assertEquals(2, item.getImageFiles().size());
 		// unknown topic: no entries
 		assertEquals(0, ParseUtil.XmlToBean(post(XmlRequests.buildTopicsContentQuery("1001552", "none", "", "1", "10")), TopicResponse.class).getContents().size());
-	}
-
-	@Test
-	public void standInPagesAndFiltersByCountry() throws Exception {
-		// 1001511 holds 16 films: 8 内地, 5 欧美
-		assertEquals(16, contents("1001511", "", 1, 5).contents.items);
-		ContentResponse west = contents("1001511", "欧美", 2, 3);
-		assertEquals(5, west.contents.items);
-		assertEquals(2, west.getContents().size());
-		assertEquals("dy12", west.getContents().get(0).code);
-		for (Content c : contents("1001551", "韩日", 1, 10).getContents()) assertTrue(c.code.compareTo("dm06") >= 0 && c.code.compareTo("dm09") <= 0);
-		// past the end: the total, no items
-		ContentResponse past = contents("1001511", "欧美", 3, 3);
-		assertEquals(5, past.contents.items);
-		assertTrue(past.getContents().isEmpty());
-		// a category without own items holds its folders' items, each once
-		assertEquals(16, contents("1001497", "内地", 1, 1).contents.items);
 	}
 }

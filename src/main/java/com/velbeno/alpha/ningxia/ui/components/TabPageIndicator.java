@@ -15,7 +15,7 @@ import com.velbeno.alpha.ningxia.R;
 /**
  * A row of tabs titled from a ViewPager's page titles. The tab of the current page takes the
  * selected colour and background, the others the unselected ones; with setWeight(true) the tabs
- * share the width equally.
+ * share the width equally. The bar scrolls so that the selected tab shows.
  */
 public class TabPageIndicator extends HorizontalScrollView {
 
@@ -99,6 +99,16 @@ public class TabPageIndicator extends HorizontalScrollView {
 			tab.setSelected(selected);
 			tab.setTextColor(getResources().getColor(selected ? selectedColor : unSelectedColor));
 			tab.setBackgroundResource(selected ? selectedBackground : unSelectedBackground);
+		}
+		// The chosen tab is scrolled into the middle of the bar once the tabs are laid out.
+		final View chosen = tabsLayout.getChildAt(position);
+		if (chosen != null) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					scrollTo(chosen.getLeft() - (getWidth() - chosen.getWidth()) / 2, 0);
+				}
+			});
 		}
 	}
 }

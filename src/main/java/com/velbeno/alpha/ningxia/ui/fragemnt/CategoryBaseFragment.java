@@ -51,7 +51,7 @@ public class CategoryBaseFragment extends Fragment implements Handler.Callback {
 	}
 
 	void addRequest(int key, RequestCall call) {
-		requestCalls.put(key, call);
+		if (call != null) requestCalls.put(key, call);
 	}
 
 	boolean isSuccess(int result) {

@@ -402,6 +402,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 		//创建bannerView
 		if (bannerView == null) {
 			bannerView = new BannerView(getContext());
+			if (isResumed()) bannerView.startAutoPlay();
 		}
 
 		//挂载到headerView
@@ -2265,6 +2266,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 	public void changeCategory(CategoryDO newCategory) {
 		homeList.clear();
 		this.category = newCategory;
+		setupAdapter();
 		pullRecyclerView.autoRefresh();
 	}
 

@@ -1,6 +1,9 @@
 package com.velbeno.alpha.ningxia.ui.fragemnt;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,17 +20,21 @@ import com.velbeno.alpha.ningxia.sys.AppGlobals;
 import com.velbeno.alpha.ningxia.ui.components.BannerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CategoryListFragmentProTest extends CategoryTestBase {
 
@@ -81,7 +88,12 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 		assertEquals(Arrays.asList(0, 1, 2, 3, 5, 7, 8, 9, 10, 11, 14), types(f));
 		RecyclerView list = f.pullRecyclerView.getRecyclerView();
 		BannerView banner = (BannerView) list.getChildAt(0);
-		assertEquals(5, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+		ViewPager pager = (ViewPager) banner.getChildAt(0);
+		assertEquals(5, pager.getAdapter().getCount());
+		// the banner turns while the page is resumed, from its first answer on
+		int shown = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNotEquals(shown, pager.getCurrentItem());
 		// the live list row
 		assertTrue(texts(list.getChildAt(1)).contains("会员活动"));
 		// type 2 merges the ad of 1001624 with the programmes of 1001637 into a 2-column row
@@ -123,6 +135,11 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 			assertFalse(type, rows(other).isEmpty());
 			assertEquals(type, rows(other).size() + 1, other.pullRecyclerView.getRecyclerView().getChildCount());
 		}
+
+		// offline: no call is kept, and the page goes quietly
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		CategoryListFragmentPro offline = page("jx");
+		activity.getSupportFragmentManager().beginTransaction().remove(offline).commitNow();
 	}
 
 	@Test
@@ -211,5 +228,7 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 		jx.changeCategory(AppGlobals.findCategory(null, null, "dy"));
 		settle();
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 7), types(jx));
+		assertEquals(View.VISIBLE, jx.filterLayout.getVisibility());
+		assertTrue(texts(list).contains("院线聚焦"));
 	}
 }
