@@ -23,7 +23,7 @@ public class CodeGroupChecker {
 	}
 
 	public static boolean isYyFolder(String code){
-		return "1004022".equals(code) || "1001581".equals(code) || "1001582".equals(code)|| "1004018".equals(code)|| "1004019".equals(code) || "10040220".equals(code) ;
+		return "1004022".equals(code) || "1001581".equals(code) || "1001582".equals(code)|| "1004018".equals(code)|| "1004019".equals(code) || "1004020".equals(code) ;
 	}
 public static boolean isZyFolder(String code){
 		

@@ -210,7 +210,7 @@ public class ChannelRegistry {
         yyList.add(new ChannelItem(10003, "1001582", "4", 1));
         yyList.add(new ChannelItem(10004, "1004018", "4", 2));
         yyList.add(new ChannelItem(10005, "1004019", "4", 3));
-        yyList.add(new ChannelItem(10006, "10040220", "4", 4));
+        yyList.add(new ChannelItem(10006, "1004020", "4", 4));
         sxgList.clear();
         sxgList.add(new ChannelItem(7001, "1004156", "5", -1));
         sxgList.add(new ChannelItem(7002, "1004157", "2", 0));
@@ -273,7 +273,8 @@ public class ChannelRegistry {
     /**
      * Returns {entry, following entry} for id. The list is chosen by the first range check that
      * accepts id. Slot 0 is null when id passes a range check but has no entry in that list. Slot
-     * 1 is null when the entry is the last one. An id no check accepts yields two nulls.
+     * 1 is null then too, and when the entry is the last one. An id no check accepts yields two
+     * nulls.
      */
     public static ChannelItem[] findAdjacent(int id) {
         ChannelItem[] result = new ChannelItem[2];
@@ -321,11 +322,12 @@ public class ChannelRegistry {
     }
 
     /**
-     * The following entry is taken by list position. Returns null when id is the last entry.
+     * The following entry is taken by list position. Returns null when id is the last entry or
+     * not in the list.
      */
     private static ChannelItem findNext(List<ChannelItem> list, int id) {
         int index = list.indexOf(new ChannelItem(id));
-        return index == list.size() - 1 ? null : list.get(index + 1);
+        return index < 0 || index == list.size() - 1 ? null : list.get(index + 1);
     }
 
     /**

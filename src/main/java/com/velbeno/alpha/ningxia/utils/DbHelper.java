@@ -34,8 +34,8 @@ public class DbHelper {
                 @Override
                 public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
                     Logger.log("database = newVersion = " + newVersion + " oldVersion=" + oldVersion);
-                    // The renames and column additions run only for an upgrade from exactly 5.
-                    if (oldVersion == 5 && newVersion == 6) {
+                    // The renames and column additions run for any upgrade from 5 or lower to 6.
+                    if (oldVersion <= 5 && newVersion == 6) {
                         renameLegacyTables(db);
                     }
                     // Any upgrade starting at version 4 drops tb_live_program.

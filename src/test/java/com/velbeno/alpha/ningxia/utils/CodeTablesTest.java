@@ -98,7 +98,7 @@ public class CodeTablesTest {
 		assertTrue(CodeGroupChecker.isVrFolder("1002239") && IDsDefine.isVRMore("1002239"));
 		assertTrue(CodeGroupChecker.isZyFolder("1001600"));
 		assertFalse(IDsDefine.isVarietyMore("1001600"));
-		assertTrue(CodeGroupChecker.isTyFolder("1004017") && CodeGroupChecker.isYyFolder("10040220"));
+		assertTrue(CodeGroupChecker.isTyFolder("1004017") && CodeGroupChecker.isYyFolder("1004020"));
 		assertTrue(CodeGroupChecker.isSxgFolder("1004070") && CodeGroupChecker.isJshqjxFolder("1004124"));
 		assertTrue(CodeGroupChecker.isCwFolder("1002662") && CodeGroupChecker.isYxFolder("1004105"));
 		assertFalse(CodeGroupChecker.isCwFolder(null) || CodeGroupChecker.isSxgFolder(" 1004070"));

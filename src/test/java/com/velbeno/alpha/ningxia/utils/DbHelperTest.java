@@ -84,11 +84,14 @@ public class DbHelperTest {
 	}
 
 	@Test
-	public void upgradeFrom4DropsTheLiveProgramTable() throws Exception {
+	public void upgradeFrom4DropsTheLiveProgramTableAndRenamesLegacyTables() throws Exception {
 		oldFile(4, "CREATE TABLE tb_live_program (id INTEGER PRIMARY KEY, nameSchedule TEXT)",
-				"CREATE TABLE tb_play_history (id INTEGER PRIMARY KEY)");
+				"CREATE TABLE com_nornezo_wasuvideoplayer_model_PlayHistoryDO (id INTEGER PRIMARY KEY, contentCode TEXT)",
+				"INSERT INTO com_nornezo_wasuvideoplayer_model_PlayHistoryDO VALUES (7, 'c7')");
 		DbUtils db = DbHelper.getDb(app);
 		assertEquals("[6]", query(db, "PRAGMA user_version").toString());
+		// the legacy tables are renamed on the way to 6 too
 		assertEquals("[tb_play_history]", tables(db));
+		assertEquals("[7|c7|null]", query(db, "SELECT id, contentCode, contentName FROM tb_play_history").toString());
 	}
 }

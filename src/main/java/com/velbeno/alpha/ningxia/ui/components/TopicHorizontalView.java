@@ -238,8 +238,9 @@ public class TopicHorizontalView extends LinearLayout implements Handler.Callbac
                 tv_name.setVisibility(View.GONE);
 
                 ImageFile imgFile = ImageFileUtils.findImage(model.getImageFiles(), "3", "2", "1");
-                // The image URI is set only when findImage finds a file.
-                if (imgFile != null) img_ico.setImageURI(Uri.parse(imgFile.url));
+                // Without a matching file the image is cleared, so a reused row shows no earlier
+                // item's picture.
+                img_ico.setImageURI(imgFile != null ? Uri.parse(imgFile.url) : null);
 
                 ArrayList<Integer> mIds = new ArrayList<Integer>();
                 mIds.add(R.id.img_ico);

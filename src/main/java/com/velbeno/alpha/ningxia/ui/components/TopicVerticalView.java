@@ -99,8 +99,9 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
             @Override
             public void onClick(View v) {
                 // page is advanced before the request is sent. Every failure branch in
-                // handleMessage moves it back, so the next tap retries the same page.
-                if (isLoadMore) {
+                // handleMessage moves it back, so the next tap retries the same page. A tap while
+                // a page is on its way does nothing.
+                if (isLoadMore && call == null) {
                     page++;
                     requestData();
                 }
@@ -123,12 +124,14 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
         }
         if (call != null) {
             call.cancel();
+            call = null;
         }
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         // arg1 carries the result code; on SUCCESS, obj holds the XML body.
+        call = null;
         ResponseResult responseResult = ResponseResult.valueOf(msg.arg1);
 
         switch (responseResult) {
@@ -206,6 +209,12 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
                 layout_more.setVisibility(VISIBLE);
             }
             page = 1;
+            // A page still on its way is dropped, so it is not taken for page 1.
+            if (call != null) {
+                call.cancel();
+                call = null;
+            }
+            mHandler.removeCallbacksAndMessages(null);
             // 14 must equal the page size sent in requestData. Removing index 14 repeatedly shifts
             // the tail down: with 30 items this runs 16 times and leaves 14.
             int i = Integer.valueOf(14);
@@ -250,9 +259,9 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
                     tv_name.setVisibility(View.GONE);
 
                     ImageFile imageFile = ImageFileUtils.findImage(model.getImageFiles(), "3", "2", "1");
-                    // The image is set only when a matching file is found.
-                    if (imageFile != null)
-                        img_ico.setImageURI(Uri.parse(imageFile.url));
+                    // Without a matching file the image is cleared, so a reused row shows no
+                    // earlier item's picture.
+                    img_ico.setImageURI(imageFile != null ? Uri.parse(imageFile.url) : null);
                     ArrayList<Integer> mIds = new ArrayList<Integer>();
                     mIds.add(R.id.img_ico);
                     return mIds;
@@ -281,8 +290,7 @@ public class TopicVerticalView extends LinearLayout implements Handler.Callback 
     }
 
     private void requestData() {
-        // A new request supersedes any earlier one, for example a second tap before the previous
-        // page arrives.
+        // A new request supersedes any earlier one.
         if (call != null){
             call.cancel();
         }

@@ -157,9 +157,11 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 				}
 
 				// homeList is cleared only when the top-level response arrives, so the old rows
-				// stay in the list until the fan-out starts.
+				// stay in the list until the fan-out starts. The list is told at once, so it
+				// binds no row that is gone.
 				if (homeList.size() > 0) {
 					homeList.clear();
+					pullRecyclerView.getBaseRecyclerViewAdapter().notifyDataSetChanged();
 				}
 				
 				List<ChannelItem> subItems = ChannelRegistry.getSubItems(category.type_name);
@@ -1388,7 +1390,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 							break;
 						}
 
-						bindHomeRowWithFlag(vh, data, "欧美", "更多", View.VISIBLE, DATA_STATE.To22, "10040220", "", false);
+						bindHomeRowWithFlag(vh, data, "欧美", "更多", View.VISIBLE, DATA_STATE.To22, "1004020", "", false);
 					}
 					break;
 				}
@@ -1562,8 +1564,8 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 		LinearLayout moreLayout = (LinearLayout)vh.getView(R.id.more_layout);
 		TextView tvMore = (TextView)vh.getView(R.id.tv_more);
 
-		// The ad block is made visible only when there is ad content. If findImage returns null,
-		// the image view is not changed.
+		// The ad block is visible only when there is ad content. If findImage returns null, the
+		// image view is not changed.
 		if (data.advContent != null) {
 			advLayout.setVisibility(View.VISIBLE);
 			//绑定数据
@@ -1582,12 +1584,15 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 				}
 			});
 		}
+		else {
+			advLayout.setVisibility(View.GONE);
+		}
 
 		tvTitle.setText(title);
 		tvMore.setText(more);
-		// The title flag image is shown only when both conditions hold: the row type is 6 and the
+		// The title flag image is shown only when both conditions hold: the row type is 5 and the
 		// category id is 1002231.
-		if (data.type == 6 && categoryId.equals("1002231")) {
+		if (data.type == 5 && categoryId.equals("1002231")) {
 			imgFlag.setVisibility(View.VISIBLE);
 		}
 		moreLayout.setVisibility(showMore);
@@ -1607,6 +1612,7 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 			return;
 		}
 
+		recyclerView.setVisibility(View.VISIBLE);
 		recyclerView.setHasFixedSize(false);
 		// Every content gets categoryId as its folder_code, not folderId. The views are tagged
 		// with the same value, and item clicks read that tag.

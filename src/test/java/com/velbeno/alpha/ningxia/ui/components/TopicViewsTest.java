@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nornezo.okhttp.OkHttpUtils;
 import com.nornezo.sdk.models.catalog.Content;
 import com.nornezo.sdk.models.catalog.Topic;
 import com.velbeno.alpha.ningxia.R;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import catalog.CatalogServer;
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,8 +149,19 @@ public class TopicViewsTest {
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		more.performClick();
+		more.performClick(); // a second tap while page 2 is on its way asks for nothing more
 		await(() -> list.getAdapter().getItemCount() == 20);
 		assertEquals(View.GONE, more.getVisibility()); // 20 of 20
+
+		// back to page 1 while page 2 is on its way: the late page is not taken for page 1
+		view.initData();
+		more.performClick();
+		view.initData();
+		final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+		await(() -> calls.runningCallsCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(14, list.getAdapter().getItemCount());
+		assertEquals(View.VISIBLE, more.getVisibility());
 
 		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_ico).performClick();
 		assertEquals(4, panel);

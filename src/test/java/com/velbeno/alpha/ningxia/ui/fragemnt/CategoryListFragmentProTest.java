@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornezo.sdk.models.catalog.Content;
+import com.nornezo.sdk.req.ResponseResult;
 import com.velbeno.alpha.ningxia.R;
 import com.velbeno.alpha.ningxia.model.CategoryDO;
 import com.velbeno.alpha.ningxia.model.HomeDO;
@@ -172,6 +174,9 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 		b = clickMore(page("zy"), "王牌综艺", 12);
 		assertEquals("1001595", b.getString("categoryCode"));
 		assertEquals("1001596", b.getString("curFolderCode"));
+		b = clickMore(page("yy"), "欧美", 12);
+		assertEquals("1001580", b.getString("categoryCode"));
+		assertEquals("1004020", b.getString("curFolderCode"));
 	}
 
 	@Test
@@ -204,6 +209,32 @@ public class CategoryListFragmentProTest extends CategoryTestBase {
 		assertEquals(PlayFrom.Live.value(), posted.get(2).getInt("from"));
 		assertEquals("1001590", posted.get(2).getString("parent_code"));
 		assertEquals(live, posted.get(2).getSerializable("content"));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void refreshEmptiesTheRowsSafelyAndBindsThemAfresh() throws Exception {
+		failWhen = "<code>1001637</code>"; // the 电视剧 row gets its ad alone
+		CategoryListFragmentPro f = page("jx");
+		RecyclerView list = f.pullRecyclerView.getRecyclerView();
+		list.scrollToPosition(3);
+		idle();
+		assertEquals(View.GONE, row(f, "电视剧").findViewById(R.id.listview).getVisibility());
+
+		// a refresh's banner answer empties the rows, and the list scrolls before they come back
+		failWhen = "<code>1001624</code>"; // now its programmes alone
+		Message banner = new Message();
+		banner.what = 4;
+		banner.arg1 = ResponseResult.FAILURE.getCode();
+		f.handleMessage(banner);
+		list.scrollBy(0, 3000);
+		settle();
+		list.scrollToPosition(3);
+		idle();
+		View tv = row(f, "电视剧");
+		assertEquals(View.GONE, tv.findViewById(R.id.adv_layout).getVisibility());
+		assertEquals(View.VISIBLE, tv.findViewById(R.id.listview).getVisibility());
+		assertTrue(texts(tv).contains("归途"));
 	}
 
 	@Test
