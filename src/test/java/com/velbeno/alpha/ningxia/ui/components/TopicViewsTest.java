@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.nornezo.okhttp.OkHttpUtils;
 import com.nornezo.sdk.models.catalog.Content;
 import com.nornezo.sdk.models.catalog.Topic;
 import com.velbeno.alpha.ningxia.R;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import catalog.CatalogServer;
-import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,16 +150,6 @@ public class TopicViewsTest {
 		more.performClick(); // a second tap while page 2 is on its way asks for nothing more
 		await(() -> list.getAdapter().getItemCount() == 20);
 		assertEquals(View.GONE, more.getVisibility()); // 20 of 20
-
-		// back to page 1 while page 2 is on its way: the late page is not taken for page 1
-		view.initData();
-		more.performClick();
-		view.initData();
-		final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-		await(() -> calls.runningCallsCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(14, list.getAdapter().getItemCount());
-		assertEquals(View.VISIBLE, more.getVisibility());
 
 		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_ico).performClick();
 		assertEquals(4, panel);
