@@ -1564,8 +1564,8 @@ public class CategoryListFragmentPro extends CategoryBaseFragment {
 		LinearLayout moreLayout = (LinearLayout)vh.getView(R.id.more_layout);
 		TextView tvMore = (TextView)vh.getView(R.id.tv_more);
 
-		// The ad block is visible only when there is ad content. If findImage returns null, the
-		// image view is not changed.
+		// The ad block is made visible only when there is ad content. If findImage returns null,
+		// the image view is not changed.
 		if (data.advContent != null) {
 			advLayout.setVisibility(View.VISIBLE);
 			//绑定数据
