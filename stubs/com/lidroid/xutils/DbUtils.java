@@ -47,7 +47,7 @@ public class DbUtils {
 	}
 
 	/** Debug: logs each SQL statement it runs. */
-	public DbUtils a(boolean debug) {
+	public DbUtils configDebug(boolean debug) {
 		this.debug = debug;
 		return this;
 	}
@@ -94,9 +94,9 @@ public class DbUtils {
 		}
 	}
 
-	/** findAll: every row the selector's conditions match, as entities. */
+	/** Every row the selector's conditions match, as entities. */
 	@SuppressWarnings("unchecked")
-	public <T> List<T> b(Selector selector) throws DbException {
+	public <T> List<T> findAll(Selector selector) throws DbException {
 		Class<?> type = selector.getEntityType();
 		createTableIfMissing(type);
 		WhereBuilder where = selector.getWhere();

@@ -12,7 +12,7 @@ import java.io.File;
 public class HttpUtils {
 
 	/**
-	 * Downloads url into target on a thread of its own; the returned handler's a() stops it.
+	 * Downloads url into target on a thread of its own; the returned handler's stop() stops it.
 	 * autoResume continues a partial target with a Range request; autoRename renames the file to
 	 * the name that the server's Content-Disposition gives.
 	 */

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for xUtils 2's HttpHandler (not served): runs one download and reports to its
- * callback on the main thread. a() stops it; a stopped download reports nothing more.
+ * callback on the main thread. stop() stops it; a stopped download reports nothing more.
  */
 public class HttpHandler<T> implements Runnable {
 
@@ -42,7 +42,7 @@ public class HttpHandler<T> implements Runnable {
 	}
 
 	/** Stops the download. */
-	public void a() {
+	public void stop() {
 		stopped = true;
 		HttpURLConnection c = connection;
 		if (c != null) {
@@ -55,7 +55,7 @@ public class HttpHandler<T> implements Runnable {
 	public void run() {
 		post(new Runnable() {
 			public void run() {
-				callBack.a();
+				callBack.onStart();
 			}
 		});
 		try {

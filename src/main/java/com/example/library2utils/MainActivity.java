@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 				if (downing) {
 					downing = false;
 					btn_down.setText("暂停");
-					downloadHandler.a();
+					downloadHandler.stop();
 				} else {
 					downing = true;
 					btn_down.setText("正在下载");
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 									true, true, new RequestCallBack<File>() {
 
 										@Override
-										public void a() {
+										public void onStart() {
 											tv_status.setText("conn...");
 										}
 

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2's com.lidroid.xutils.db.sqlite.Selector (not served): the entity class to
-// read and its conditions; a = where, b = and.
+// read and its conditions.
 package com.lidroid.xutils.db.sqlite;
 
 public class Selector {
@@ -14,15 +14,15 @@ public class Selector {
 		return new Selector(entityType);
 	}
 
-	/** where: replaces the conditions with this one. */
-	public Selector a(String column, String op, Object value) {
+	/** Replaces the conditions with this one. */
+	public Selector where(String column, String op, Object value) {
 		where = WhereBuilder.b(column, op, value);
 		return this;
 	}
 
-	/** and: adds a condition. */
-	public Selector b(String column, String op, Object value) {
-		if (where == null) return a(column, op, value);
+	/** Adds a condition. */
+	public Selector and(String column, String op, Object value) {
+		if (where == null) return where(column, op, value);
 		where.and(column, op, value);
 		return this;
 	}

@@ -54,10 +54,10 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 					try {
 						// Matches on the string date and time columns, while the later delete
 						// matches on the integer columns plus the name.
-						lives = dbUtils.b(Selector.from(
+						lives = dbUtils.findAll(Selector.from(
 								LiveProgramDO.class)
-								.a("beginDateString", "=", schedule.begin_date)
-								.b("beginTimeString", "=", schedule.begin_time));
+								.where("beginDateString", "=", schedule.begin_date)
+								.and("beginTimeString", "=", schedule.begin_time));
 						if (lives != null && lives.size() > 0)
 							for (LiveProgramDO live : lives) {
 								ScheduleItem schedule2 = ImageFileUtils

@@ -45,7 +45,7 @@ public class DbHelper {
                 }
             });
         }
-        db.a(true);
+        db.configDebug(true);
         return db;
     }
 

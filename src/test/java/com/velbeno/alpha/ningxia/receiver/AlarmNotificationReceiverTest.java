@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the live-programme alarm, on rows stored through DbHelper. */
+/** The live-programme alarm, on rows stored through DbHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNotificationReceiverTest {
 
@@ -48,7 +48,7 @@ public class AlarmNotificationReceiverTest {
 		f.setAccessible(true);
 		f.set(null, null); // the app's static instance outlives a test's files
 		db = DbHelper.getDb(app);
-		db.b(Selector.from(LiveProgramDO.class)); // creates the table
+		db.findAll(Selector.from(LiveProgramDO.class)); // creates the table
 		insert("早间新闻", 20240501, 1930);
 		insert("体育快讯", 20240501, 1930);
 		insert("晚间新闻", 20240501, 2000);
