@@ -17,7 +17,6 @@ public class XmlRequests {
      */
     public static String buildFolderQuery(String code) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         // Every folder and content body carries the fixed site-code 1001496, and only the code
         // varies.
         sb.append(XmlRequests.buildRequestHeader("FOLDER_QUERY"))
@@ -25,8 +24,7 @@ public class XmlRequests {
                         "<folder><code>" + code + "</code><site-code>1001496</site-code></folder>" +
                         "</folders></body>")
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -36,14 +34,12 @@ public class XmlRequests {
      */
     public static String buildRelativeFolderQuery(String code) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         sb.append(XmlRequests.buildRequestHeader("RELATIVE_FOLDER_QUERY"))
                 .append("<body><folders>" +
                         "<folder><code>"+code+"</code><site-code>1001496</site-code></folder>" +
                         "</folders></body>")
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -56,7 +52,6 @@ public class XmlRequests {
      */
     public static String buildRelativeContentQuery(String code, String country, String onlineTime, String orderType, String largeItem, String secondItem, String pageIndex, String pageItems) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         // The element order here is the order sent: code, site-code, country, online-time,
         // order-type, largeItem, secondItem, then the paging fields. Paging values are passed
         // through as strings.
@@ -68,8 +63,7 @@ public class XmlRequests {
         sb.append(XmlRequests.buildRequestHeader("RELATIVE_CONTENT_QUERY"))
                 .append(str)
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -81,7 +75,6 @@ public class XmlRequests {
      */
     public static String buildContentQuery(String code, String itemsIndex, String folderCode, String boon) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         // boon is written into the <format> element.
         sb.append(XmlRequests.buildRequestHeader("CONTENT_QUERY"))
                 .append("<body><contents>" +
@@ -93,8 +86,7 @@ public class XmlRequests {
                         boon+"</format>"+
                         "</content></contents></body>")
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -106,7 +98,6 @@ public class XmlRequests {
      */
     public static String buildChannelScheduleQuery(String channelCode, String beginTime, String endTime) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         // Unlike the folder and content queries, this body has no site-code.
         sb.append(XmlRequests.buildRequestHeader("CHANNEL_SCHEDULE_QUERY"))
                 .append("<body><channels><channel>" +
@@ -115,8 +106,7 @@ public class XmlRequests {
                         "<end-time>" + endTime + "</end-time>" +
                         "</channel></channels></body>")
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -129,7 +119,6 @@ public class XmlRequests {
      */
     public static String buildTopicsContentQuery(String code, String topicsCode, String topicsName, String pageIndex, String pageItems) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         String str = "<body><folders><folder><code>" + code + "</code><topicsCode>" + topicsCode + "</topicsCode>" +
                 "<topicsName>" + topicsName + "</topicsName>" +
                 "<site-code>1001496</site-code><page-index>" + pageIndex + "</page-index><page-items>" + pageItems + "</page-items>" +
@@ -137,8 +126,7 @@ public class XmlRequests {
         sb.append(XmlRequests.buildRequestHeader("TOPICS_CONTENT_QUERY"))
                 .append(str)
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
     /**
      * 节目检索XML
@@ -150,7 +138,6 @@ public class XmlRequests {
      */
     public static String buildContentSearch(String name, String type, String pageIndex, String pageItems) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         // Only name, type and the paging fields carry values. The other searcher elements are
         // always sent empty.
         String str = "<body><searcher>" +
@@ -172,8 +159,7 @@ public class XmlRequests {
         sb.append(XmlRequests.buildRequestHeader("CONTENT_SEARCH"))
                 .append(str)
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -181,13 +167,11 @@ public class XmlRequests {
      */
     public static String buildHotwordQuery(String topNumber) {
         StringBuffer sb = new StringBuffer();
-        sb.delete(0, sb.length());
         sb.append(XmlRequests.buildRequestHeader("QUERY_HOTWORD"))
                 .append("<body><hotword><top-number>" + topNumber + "</top-number>" +
                         "</hotword></body>")
                 .append(XmlRequests.buildMessageEnd());
-        String res = sb.toString();
-        return res;
+        return sb.toString();
     }
 
     /**
@@ -205,7 +189,6 @@ public class XmlRequests {
      */
     public static String buildPlayerTypeUrl(String province) {
     StringBuffer sb = new StringBuffer();
-    sb.delete(0, sb.length());
         sb.append("http://203.0.113.10:8080/apw/queryPlayerType.do?")
                 .append("province=" + province);
     return sb.toString();
