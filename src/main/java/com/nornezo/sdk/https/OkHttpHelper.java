@@ -103,8 +103,7 @@ public class OkHttpHelper {
      */
     public static RequestCall postStringAsync(Context context, String requestUrl, String requestBody, StringCallback stringCallback) {
         if (context != null) {
-            RequestCall okhttpCall = null;
-            okhttpCall = OkHttpUtils
+            RequestCall okhttpCall = OkHttpUtils
                     .postString()
                     .url(requestUrl)
                     .tag(context)
@@ -123,9 +122,9 @@ public class OkHttpHelper {
      * @param requestUrl     请求地址
      * @param requestBody    请求参数
      * @param contentType    接口数据类型
-     * @param timeOutSeconds 设置超时
+     * @param connectTimeoutMillis 设置超时(毫秒)
      */
-    public static RequestCall postWithTimeout(Context context, final Handler handler, String requestUrl, final String requestBody, HttpContentType contentType, final int what, int timeOutSeconds) {
+    public static RequestCall postWithTimeout(Context context, final Handler handler, String requestUrl, final String requestBody, HttpContentType contentType, final int what, int connectTimeoutMillis) {
         // A null context returns null, and handler never receives a message. Otherwise every
         // outcome arrives on handler as one Message whose what is the caller's what and whose arg1
         // is a ResponseResult code.
@@ -154,8 +153,7 @@ public class OkHttpHelper {
 
             Logger.log("OkHttpHelper", "请求地址 = " + requestUrl);
             Logger.log("OkHttpHelper", "请求参数 = " + requestBody);
-            RequestCall okhttpCall;
-            okhttpCall = OkHttpUtils
+            RequestCall okhttpCall = OkHttpUtils
                     .postString()
                     .url(requestUrl)
                     .tag(context)
@@ -164,7 +162,7 @@ public class OkHttpHelper {
                     .build();
             // The value is passed on as given. Through postWithContentType it is timeoutMillis,
             // 10000.
-            okhttpCall.connTimeOut(timeOutSeconds);
+            okhttpCall.connTimeOut(connectTimeoutMillis);
             okhttpCall.execute(new StringCallback() {
                 @Override
                 public void onBefore(Request request, int id) {
