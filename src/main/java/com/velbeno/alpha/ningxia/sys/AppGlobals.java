@@ -58,7 +58,7 @@ public class AppGlobals {
 
 	public static String channelCode = "";
 
-	public static String cityName = "四川";;
+	public static String cityName = "四川";
 
 	public static String cityId = "14";
 
