@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-/** Job 10: the download demo, its server reached through the proxy setting. */
+/** The download demo, its server reached through the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Jobs 1 and 14: the app's start and the rules of AppGlobals. */
+/** The app's start and the rules of AppGlobals. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

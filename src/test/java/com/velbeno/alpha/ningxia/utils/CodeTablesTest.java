@@ -14,7 +14,7 @@ import com.velbeno.alpha.ningxia.utils.ChannelRegistry.ChannelItem;
 
 import org.junit.Test;
 
-/** Job 13: the code tables and predicates that the category pages rest on. */
+/** The code tables and predicates that the category pages rest on. */
 public class CodeTablesTest {
 
 	@Test

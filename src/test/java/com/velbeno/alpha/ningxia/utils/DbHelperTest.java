@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: xUtils.db at version 6 and its upgrades from 5 and 4. */
+/** xUtils.db at version 6 and its upgrades from 5 and 4. */
 @RunWith(RobolectricTestRunner.class)
 public class DbHelperTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7 and panel 5: the order view, its dialogs and the login screen. */
+/** The order view, its dialogs and the login screen (panel 5). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProductViewTest {
 

@@ -36,7 +36,7 @@ import catalog.CatalogServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the topic lists against the catalog stand-in. */
+/** The topic lists against the catalog stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicViewsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Job 2 and the panels: the launcher's category bar and pages, and what each panel id opens. */
+/** The launcher's category bar and pages, and what each panel id opens. */
 public class HomeActivityTest extends CategoryTestBase {
 
 	private HomeActivity start() {
