@@ -4,8 +4,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Stand-in for xUtils 2's RequestCallBack (not served): onStart() when the request starts, onLoading as
- * bytes arrive, then onSuccess or onFailure; all on the main thread.
+ * Stand-in for xUtils 2's RequestCallBack (not served): onStart() when the request starts,
+ * onLoading as bytes arrive, then onSuccess or onFailure; all on the main thread.
  */
 public abstract class RequestCallBack<T> {
 
